@@ -1,6 +1,7 @@
 package com.ixmeren.module_home
 
 import androidx.fragment.app.activityViewModels
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.ll.module_build.base.fragment.BaseFragment
 import com.viterbi.basecore.VTBEventMgr
@@ -8,6 +9,7 @@ import com.ixmeren.module_home.databinding.FragmentHomePageBinding
 import com.ixmeren.module_home.ui.SmallFragment
 import com.ixmeren.module_home.ui.SmallViewModel
 
+@Route(path = "/home/route/HOME_PAGE")
 class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
 
     /**

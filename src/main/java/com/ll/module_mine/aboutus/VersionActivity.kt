@@ -9,7 +9,7 @@ import com.ll.module_build.adapter.hide
 import com.ll.module_build.base.activity.BaseActivity
 import com.ll.module_mine.R
 import com.ll.module_mine.databinding.ActivityVersionBinding
-import com.viterbibi.module_common.utils.AppConfigInfo
+import com.viterbi.common.utils.AppConfigInfo
 
 @Route(path = "/mine/route/VERSION_PAGE")
 class VersionActivity : BaseActivity<ActivityVersionBinding>() {

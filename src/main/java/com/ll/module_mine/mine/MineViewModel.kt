@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.ll.module_build.util.cache.CacheDataManager
-import com.viterbibi.module_common.BaseApplication
+import com.ixmeren.libbasecoreui.BaseApplication
 
 class MineViewModel : ViewModel() {
     /**

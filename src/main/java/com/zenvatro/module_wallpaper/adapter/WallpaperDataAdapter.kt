@@ -27,7 +27,7 @@ class WallpaperDataAdapter(
         binding.root.setOnClickListener {
             onListClickListener?.itemClick(position, entity)
         }
-        WallpaperModuleDataInitUtils.getWallpaperCategoryMap()[entity]?.let {
+        WallpaperModuleDataInitUtils.wallpaperCategoryMap[entity]?.let {
             binding.rvWallpaperItemView.initWallpaperListAdapter(it) { i, _ ->
                 if (QuickClickUtils.isFastClick()) return@initWallpaperListAdapter
                 ARouter.getInstance().build("/wallpaper/route/ACTIVITY_WALLPAPER_SETTING")

@@ -18,7 +18,7 @@ import com.ixmeren.libbasecoreui.listener.OnListClickListener
 fun RecyclerView.initWallpaperCategoryAdapter(onListClickListener: OnListClickListener<String>) : WallpaperDataAdapter {
     val layoutManager = LinearLayoutManager(context)
     this.layoutManager = layoutManager
-    val mAdapter = WallpaperDataAdapter(context, WallpaperModuleDataInitUtils.getCategoryList())
+    val mAdapter = WallpaperDataAdapter(context, WallpaperModuleDataInitUtils.categoryList)
     this.addItemDecoration(CustomVerticalDecoration(context, ConvertUtils.dp2px(20f).toFloat(), true))
     mAdapter.setOnListClickListener { p, e ->
         onListClickListener.itemClick(p, e)

@@ -1,6 +1,7 @@
 package com.zenvatro.module_wallpaper.ui
 
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ConvertUtils
 import com.zenvatro.module_wallpaper.adapter.WallpaperCategoryTabAdapter
@@ -12,6 +13,7 @@ import com.viterbi.basecore.VTBEventMgr
 import com.ixmeren.libbasecoreui.viewmodel.BaseViewModelFragment2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
+@Route(path = "/wallpaper/route/FRAGMENT_WALLPAPER_CATEGORY")
 class WallpaperCategoryFragment :
     BaseViewModelFragment2<WallpaperModel, FragmentWallpaperCategoryBinding>() {
     override fun createViewModel(): WallpaperModel {
@@ -25,7 +27,7 @@ class WallpaperCategoryFragment :
     override fun initData() {
     }
 
-    override fun initView(containerView: View) {
+    override fun initView(containerView: View?) {
         // Tapping a category opens the setting screen at its first wallpaper. The path must match
         // the @Route on WallpaperSettingActivity, and the extra keys must match its @Autowired
         // names.
@@ -42,7 +44,7 @@ class WallpaperCategoryFragment :
     fun initTab() {
         var adapter = WallpaperCategoryTabAdapter(
             binding.magicIndicator,
-            WallpaperModuleDataInitUtils.getCategoryList()
+            WallpaperModuleDataInitUtils.categoryList
         )
         // The clicked tab index is used directly as a list position, so tabs and list rows must
         // follow the same order.

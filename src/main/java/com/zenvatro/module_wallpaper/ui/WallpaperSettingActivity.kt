@@ -62,7 +62,7 @@ class WallpaperSettingActivity :
         binding.myActionBar.title = category
         // If the category has no list, the pager stays empty and currentWallpaperInfo stays null,
         // so both buttons do nothing.
-        WallpaperModuleDataInitUtils.getWallpaperCategoryMap()[category].apply {
+        WallpaperModuleDataInitUtils.wallpaperCategoryMap[category].apply {
             if (this == null) return@apply
             var wallpaperCount: Int = this.size ?: 0
             val wallpaperViewPagerAdapter =
@@ -96,7 +96,7 @@ class WallpaperSettingActivity :
         binding.btnSetWallpaper.setOnClickListener {
             // The local copy lets the smart cast hold, because the property can change when the
             // page moves.
-            var currentWallpaperInfo: WallpaperInfoEntity? = currentWallpaperInfo
+            val currentWallpaperInfo: WallpaperInfoEntity? = currentWallpaperInfo
             if (currentWallpaperInfo != null) {
                 showLoadingDialog("壁纸设置中...")
                 var wallpaperManager: WallpaperManager = WallpaperManager.getInstance(this)
@@ -125,7 +125,7 @@ class WallpaperSettingActivity :
         binding.myActionBar.setRightIconClick {
             // The entry captured here is the one downloaded, even if the page changes while the
             // event is running.
-            var currentWallpaperInfo = currentWallpaperInfo
+            val currentWallpaperInfo = currentWallpaperInfo
             if (currentWallpaperInfo!=null){
                 // The download starts only after eventFinish reports back.
                 VTBEventMgr.getInstance().statEventCommon(this,object : VTBEventMgr.EventCallback{
@@ -149,7 +149,7 @@ class WallpaperSettingActivity :
 
         // Timestamped names keep repeated downloads from overwriting each other in the image
         // cache.
-        var downloadPath: String = "${CacheUtils.getImgCachePath()}${System.currentTimeMillis()}.jpg"
+        var downloadPath: String = "${CacheUtils.imgCachePath}${System.currentTimeMillis()}.jpg"
         FileDownloader.getImpl().create(imgUrl).setPath(downloadPath)
             .setListener(object : FileDownloadListener() {
                 override fun pending(

@@ -20,9 +20,9 @@ object WallpaperModuleDataInitUtils {
 
     var wallpaperList : MutableList<WallpaperInfoEntity> = arrayListOf()
 
-    var wallpaperCategoryMap: Map<String,List<WallpaperInfoEntity>> = mutableMapOf()
+    var wallpaperCategoryMap: Map<String,MutableList<WallpaperInfoEntity>> = mutableMapOf()
 
-    var categoryList: List<String> = arrayListOf()
+    var categoryList: MutableList<String> = arrayListOf()
 
 
     @JvmStatic
@@ -38,10 +38,10 @@ object WallpaperModuleDataInitUtils {
             val wallpaperList1 = GsonUtils.fromJson<MutableList<WallpaperInfoEntity>>(convertStreamToString(inputStream),wallpaperListType)
             wallpaperList = wallpaperList1
             // groupBy keeps each category's entries in their original list order.
-            wallpaperCategoryMap = wallpaperList.groupBy { wallpaperEntity : WallpaperInfoEntity -> wallpaperEntity.kind_scd  }
+            wallpaperCategoryMap = wallpaperList.groupByTo(LinkedHashMap()) { wallpaperEntity : WallpaperInfoEntity -> wallpaperEntity.kind_scd  }
             // Gives the distinct kind_scd values in order of first appearance. For example, kinds
             // A, B, A give [A, B].
-            categoryList = wallpaperList.associateBy { it.kind_scd }.keys.toList()
+            categoryList = wallpaperList.associateBy { it.kind_scd }.keys.toMutableList()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String>{

@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ConvertUtils
 import com.zenvatro.moduleotherwidget.adapter.ClockListAdapter
-import com.zenvatro.moduleotherwidget.adapter.WidgetCategoryTabAdapter
+import com.zenvatro.module_wallpaper.adapter.WallpaperCategoryTabAdapter
 import com.zenvatro.moduleotherwidget.databinding.ActivityWidgetSelectBinding
 import com.zenvatro.moduleotherwidget.entity.CoverDataBean
 import com.zenvatro.moduleotherwidget.model.OtherWidgetModel
@@ -22,6 +23,7 @@ import com.ixmeren.libbasecoreui.widget.GridSpacingItemDecoration
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
+@Route(path = "/otherwidget/route/ACTIVITY_OTHER_WIDGET_CLOCK")
 class WidgetSelectActivity : BaseViewModelActivity2<OtherWidgetModel, ActivityWidgetSelectBinding>() {
 
     /**
@@ -53,7 +55,7 @@ class WidgetSelectActivity : BaseViewModelActivity2<OtherWidgetModel, ActivityWi
         pagerTitles.add("小号")
         pagerTitles.add("中号")
         pagerTitles.add("大号")
-        val pagerNavigator = WidgetCategoryTabAdapter(binding.magicIndicator,pagerTitles)
+        val pagerNavigator = WallpaperCategoryTabAdapter(binding.magicIndicator,pagerTitles)
         pagerNavigator.setOnListClickListener { position, _ ->
             changeAdapter(position)
         }

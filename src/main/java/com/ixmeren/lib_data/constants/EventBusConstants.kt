@@ -1,0 +1,5 @@
+package com.ixmeren.lib_data.constants
+
+object EventBusConstants {
+    const val LOGIN_OUT = 1001
+}

@@ -1,0 +1,5 @@
+package com.ixmeren.libbasecoreui.listener
+
+fun interface OnListClickListener<T> {
+    fun itemClick(position: Int, entity: T)
+}

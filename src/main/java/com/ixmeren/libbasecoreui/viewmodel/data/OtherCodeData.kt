@@ -1,0 +1,3 @@
+package com.ixmeren.libbasecoreui.viewmodel.data
+
+class OtherCodeData

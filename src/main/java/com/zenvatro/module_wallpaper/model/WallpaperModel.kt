@@ -1,0 +1,5 @@
+package com.zenvatro.module_wallpaper.model
+
+import com.ixmeren.libbasecoreui.viewmodel.BaseViewModel2
+
+class WallpaperModel : BaseViewModel2()

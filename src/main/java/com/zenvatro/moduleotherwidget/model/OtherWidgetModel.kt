@@ -1,0 +1,5 @@
+package com.zenvatro.moduleotherwidget.model
+
+import com.ixmeren.libbasecoreui.viewmodel.BaseViewModel2
+
+class OtherWidgetModel : BaseViewModel2()

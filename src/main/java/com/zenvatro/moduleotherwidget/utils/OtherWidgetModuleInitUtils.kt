@@ -1,0 +1,28 @@
+package com.zenvatro.moduleotherwidget.utils
+
+import android.app.Application
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+
+object OtherWidgetModuleInitUtils {
+
+    /** The steps the step-counter sensor last reported (counted since boot); -1 before its first report. */
+    var steps = -1f
+
+    /** Starts step tracking with the step-counter sensor, where the device has one. */
+    fun initStep(application: Application) {
+        val sensorManager = application.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) ?: return
+        sensorManager.registerListener(object : SensorEventListener {
+            override fun onSensorChanged(event: SensorEvent) {
+                steps = event.values[0]
+            }
+
+            override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
+            }
+        }, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+    }
+}
