@@ -2,7 +2,7 @@
 """The Android build's steps that Maven has no plugin for here.
   aars MODULE: unzips each AAR in MODULE/target/aar: its classes into MODULE/target/classes, its res
                (rewritten where Debian's aapt v1 can't read it) and manifest into MODULE/target/aar-res;
-               jetifies ARouter's processor into MODULE/target/classes.
+               jetifies ARouter and its processor.
   app MODULE:  aapt compiles src/main/res with the AARs' res into MODULE/target/resources.ap_ and writes
                R; writes a view binding class for each layout the sources import one of; writes
                Robolectric's test_config.properties."""
@@ -28,21 +28,51 @@ def rewrite(name, text):
     return text.replace('"@id/', '"@+id/')
 
 
+# What Android's Jetifier does to ARouter, which names the support library: its processor then takes
+# androidx Fragments for routes, and its runtime uses androidx.
+JETIFIER = [(b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
+            (b'android.support.v4.app.Fragment', b'androidx.fragment.app.Fragment'),
+            (b'android/support/v4/app/Activity', b'androidx/core/app/Activity'),
+            (b'android/support/annotation/', b'androidx/annotation/')]
+SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+
+
+def jetify(data):
+    out, i, k, count = bytearray(data[:10]), 10, 1, int.from_bytes(data[8:10], 'big')
+    while k < count:  # the constant pool: its UTF8 entries are rewritten with their new lengths
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + n]
+            for old, new in JETIFIER:
+                text = text.replace(old, new)
+            out += b'\x01' + len(text).to_bytes(2, 'big') + text
+            i += 3 + n
+        else:
+            out += data[i:i + SIZES[tag]]
+            i += SIZES[tag]
+            k += tag in (5, 6)
+        k += 1
+    return bytes(out + data[i:])
+
+
 def aars(module):
     target = module + '/target'
-    # as Android's Jetifier does: ARouter's processor then takes androidx Fragments for routes
     with zipfile.ZipFile(target + '/aar/arouter-compiler.jar') as z:
         for n in z.namelist():
-            data = z.read(n)
-            if n.endswith('.class') and b'\x00\x1fandroid.support.v4.app.Fragment' in data:
-                write(target + '/classes/' + n, data.replace(b'\x00\x1fandroid.support.v4.app.Fragment', b'\x00\x1eandroidx.fragment.app.Fragment'))
+            if n.endswith('.class') and b'android.support' in z.read(n):
+                write(target + '/classes/' + n, jetify(z.read(n)))
     for aar in sorted(glob.glob(target + '/aar/*.aar')):
         name = os.path.basename(aar)[:-4]
         with zipfile.ZipFile(aar) as z:
             if 'classes.jar' in z.namelist():
-                zipfile.ZipFile(io.BytesIO(z.read('classes.jar'))).extractall(target + '/classes')
+                classes = zipfile.ZipFile(io.BytesIO(z.read('classes.jar')))
+                classes.extractall(target + '/classes')
+                for n in classes.namelist():
+                    if n.startswith('com/alibaba/') and n.endswith('.class'):
+                        write(target + '/classes/' + n, jetify(classes.read(n)))
             res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
-            if not res or name.startswith('support-'):  # the old support AARs are classes only
+            if not res:
                 continue
             for n in res + ['AndroidManifest.xml']:
                 data = z.read(n)
