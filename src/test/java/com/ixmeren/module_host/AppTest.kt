@@ -1,12 +1,15 @@
 package com.ixmeren.module_host
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
+import com.ixmeren.libbasecoreui.utils.QuickClickUtils
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +23,19 @@ import java.time.Duration
 abstract class AppTest {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** ARouter initialises once a sandbox and keeps that test's Application: give it this test's. */
+    /**
+     * Static state outlives a test in its sandbox, where a device starts a new process: ARouter
+     * keeps the first test's Application, QuickClickUtils the last tap's time on an earlier clock.
+     */
     @Before
-    fun routeFromThisApp() {
+    fun newProcess() {
         ARouter.getInstance()
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
+        QuickClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until condition holds, while other threads work; fails after 10 s. */
     fun idleUntil(condition: () -> Boolean) {
@@ -46,15 +55,29 @@ abstract class AppTest {
         routes[path] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, path, path.split("/")[1], 0, 0)
     }
 
-    fun nextStarted() = shadowOf(app).nextStartedActivity
+    /** Answers the activity's last permission request as the system does; gives the permissions asked for. */
+    fun answerPermissions(activity: Activity, result: Int): List<String> {
+        val request = shadowOf(activity).lastRequestedPermission
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result }))
+        idle()
+        return request.requestedPermissions.toList()
+    }
 
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
+    /** The next activity started, past the system's permission requests. */
+    fun nextStarted(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
 
-    /** The texts of the shown TextViews under view, in layout order. */
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+    /** The text of the latest toast, whose view ToastUtils makes. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it, shownOnly = false).firstOrNull() }
+
+    /** The texts of the (shown) TextViews under view, in layout order. */
+    fun texts(view: View, shownOnly: Boolean = true): List<String> = when {
+        shownOnly && !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
     }
 }

@@ -44,6 +44,16 @@ class WidgetSelectActivity : BaseViewModelActivity2<OtherWidgetModel, ActivityWi
     override fun initView() {
         initTab()
         initAdapter(0)
+        // On grant, this opens the step page and starts step tracking with the application
+        // context. On denial it shows only a warning toast.
+        model.permissionCheckData.observe(this){permit ->
+            if (permit) {
+                ARouter.getInstance().build("/otherwidget/route/ACTIVITY_OTHER_WIDGET_BUSHU").navigation()
+                OtherWidgetModuleInitUtils.initStep(application)
+            } else {
+                showToast("拒绝权限有可能会造成步数无法计数的问题！")
+            }
+        }
     }
 
     fun initTab() {
@@ -111,17 +121,6 @@ class WidgetSelectActivity : BaseViewModelActivity2<OtherWidgetModel, ActivityWi
                         ARouter.getInstance().build("/otherwidget/route/ACTIVITY_OTHER_WIDGET_BUSHU").navigation()
                     }
                 }
-            }
-        }
-
-        // On grant, this opens the step page and starts step tracking with the application
-        // context. On denial it shows only a warning toast.
-        model.permissionCheckData.observe(this){permit ->
-            if (permit) {
-                ARouter.getInstance().build("/otherwidget/route/ACTIVITY_OTHER_WIDGET_BUSHU").navigation()
-                OtherWidgetModuleInitUtils.initStep(application)
-            } else {
-                showToast("拒绝权限有可能会造成步数无法计数的问题！")
             }
         }
 
