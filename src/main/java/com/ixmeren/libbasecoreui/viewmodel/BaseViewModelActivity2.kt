@@ -53,9 +53,4 @@ abstract class BaseViewModelActivity2<VM : BaseViewModel2, VB : ViewBinding> : A
         loadingDialog?.dismiss()
         loadingDialog = null
     }
-
-    override fun onDestroy() {
-        hideLoadingDialog()
-        super.onDestroy()
-    }
 }
