@@ -4,14 +4,12 @@
                (rewritten where Debian's aapt v1 can't read it) and manifest into MODULE/target/aar-res;
                jetifies ARouter and its processor.
   app MODULE:  aapt compiles src/main/res with the AARs' res into MODULE/target/resources.ap_ and writes
-               R; writes a view binding class for each layout the sources import one of; writes
+               R; writes a view binding class for each layout whose binding the sources import; writes
                Robolectric's test_config.properties."""
 import glob, io, os, re, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP = 'com.ixmeren.module_host'
-# packages of the app's own code whose R its files use without a binding
-OWN_R = ['com.ixmeren.module_home', 'com.ll.module_mine', 'com.ixmeren.libbasecoreui']
 
 
 def write(path, data):
@@ -60,8 +58,9 @@ def aars(module):
     target = module + '/target'
     with zipfile.ZipFile(target + '/aar/arouter-compiler.jar') as z:
         for n in z.namelist():
-            if n.endswith('.class') and b'android.support' in z.read(n):
-                write(target + '/classes/' + n, jetify(z.read(n)))
+            data = z.read(n)
+            if n.endswith('.class') and b'android.support' in data:
+                write(target + '/classes/' + n, jetify(data))
     for aar in sorted(glob.glob(target + '/aar/*.aar')):
         name = os.path.basename(aar)[:-4]
         with zipfile.ZipFile(aar) as z:
@@ -81,18 +80,18 @@ def aars(module):
                 write('%s/aar-res/%s/%s' % (target, name, n), data)
 
 
-def camel(name, upper):
+def camel(name):
     parts = name.split('_')
-    words = [p[:1].upper() + p[1:] for p in parts]
-    return ''.join(words) if upper else parts[0] + ''.join(words[1:])
+    return parts[0] + ''.join(p[:1].upper() + p[1:] for p in parts[1:])
 
 
 def binding(package, cls, layout, root):
-    views = re.findall(r'<([\w.]+)\b[^>]*?android:id="@\+id/(\w+)"', re.sub(r'<!--.*?-->', '', open(layout).read(), flags=re.S))
-    rtype = full(re.search(r'<([\w.]+)', re.sub(r'<\?.*?\?>|<!--.*?-->', '', open(layout).read(), flags=re.S)).group(1))
+    text = re.sub(r'<\?.*?\?>|<!--.*?-->', '', open(layout).read(), flags=re.S)
+    views = re.findall(r'<([\w.]+)\b[^>]*?android:id="@\+id/(\w+)"', text)
+    rtype = full(re.search(r'<([\w.]+)', text).group(1))
     name = os.path.basename(layout)[:-4]
-    fields = ''.join('  public final %s %s;\n' % (full(t), camel(i, False)) for t, i in views)
-    finds = ''.join('    %s = root.findViewById(R.id.%s);\n' % (camel(i, False), i) for t, i in views)
+    fields = ''.join('  public final %s %s;\n' % (full(t), camel(i)) for t, i in views)
+    finds = ''.join('    %s = root.findViewById(R.id.%s);\n' % (camel(i), i) for t, i in views)
     write('%s/%s/databinding/%s.java' % (root, package.replace('.', '/'), cls), f'''package {package}.databinding;
 
 import android.view.LayoutInflater;
@@ -140,7 +139,7 @@ def app(module):
     top, target = module + '/..', module + '/target'
     gen = target + '/generated-sources/android'
     res = [top + '/src/main/res'] + sorted(glob.glob(top + '/aars/target/aar-res/*/res'))
-    packages = set(OWN_R)
+    packages = set()  # R is written for the app, each AAR and each package whose bindings the sources import
     for manifest in glob.glob(top + '/aars/target/aar-res/*/AndroidManifest.xml'):
         packages.add(re.search(r'package="([^"]+)"', open(manifest).read()).group(1))
     sources = glob.glob(top + '/src/main/java/**/*.kt', recursive=True) + glob.glob(top + '/stubs/**/*.kt', recursive=True)

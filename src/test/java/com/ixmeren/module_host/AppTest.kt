@@ -37,14 +37,14 @@ abstract class AppTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until condition holds, while other threads work; fails after 10 s. */
+    /** Runs the main looper, frames included, until condition holds, while other threads work; fails after 10 s. */
     fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
+        do {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
-        }
+        } while (!condition())
     }
 
     /** Serves path with Activity, for the routes to screens that are not in this app. */
