@@ -8,9 +8,11 @@ import android.hardware.SensorManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ixmeren.module_host.AppTest
+import com.zenvatro.moduleotherwidget.ui.ClockListFragment
 import com.zenvatro.moduleotherwidget.ui.WidgetSelectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -55,5 +57,12 @@ class WidgetSelectTest : AppTest() {
         cover(3).performClick()
         idle()
         assertNull(nextStarted())
+    }
+
+    @Test
+    fun clockListFragmentShowsItsLayout() {
+        val fragment = ClockListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue(fragment.binding.root.isShown)
     }
 }
