@@ -25,7 +25,7 @@ abstract class AppTest {
 
     /**
      * Static state outlives a test in its sandbox, where a device starts a new process: ARouter
-     * keeps the first test's Application, QuickClickUtils the last tap's time on an earlier clock.
+     * keeps the first test's Application, QuickClickUtils the time of an earlier test's last tap.
      */
     @Before
     fun newProcess() {
