@@ -19,11 +19,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun initView() {
         intent.getStringExtra("channelType")
         // List order fixes page positions: 0 home, 1 wallpaper, 2 MineFragment. The menu handling
-        // and the position check rely on it. The cast throws if a route yields no Fragment.
-        val list = arrayListOf<Fragment>(
-            ARouter.getInstance().build("/home/route/HOME_PAGE").navigation() as Fragment,
-            ARouter.getInstance().build("/wallpaper/route/FRAGMENT_WALLPAPER_CATEGORY").navigation() as Fragment,
-            MineFragment()
+        // and the position check rely on it. Each entry makes a new Fragment whenever the pager asks;
+        // the cast throws if a route yields no Fragment.
+        val list = arrayListOf<() -> Fragment>(
+            { ARouter.getInstance().build("/home/route/HOME_PAGE").navigation() as Fragment },
+            { ARouter.getInstance().build("/wallpaper/route/FRAGMENT_WALLPAPER_CATEGORY").navigation() as Fragment },
+            { MineFragment() }
         )
         withBinding {
             viewPager.apply {
@@ -35,7 +36,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
 
                     override fun createFragment(position: Int): Fragment {
-                        return list[position]
+                        return list[position]()
                     }
                 }
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -24,5 +24,10 @@ class HomePageTest : AppTest() {
         }
         small.binding.btClock.performClick()
         assertEquals(WidgetSelectActivity::class.java.name, nextStarted()?.component?.className)
+        // A replaced fragment's views follow the type no longer.
+        home.childFragmentManager.beginTransaction().replace(R.id.fragment, SmallFragment()).commitNow()
+        home.binding.tab.getTabAt(1)!!.select()
+        idle()
+        assertEquals(View.GONE, small.binding.model1.visibility)
     }
 }

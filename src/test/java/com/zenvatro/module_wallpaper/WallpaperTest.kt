@@ -59,9 +59,9 @@ class WallpaperTest : AppTest() {
     fun settingPagesAndSetsWallpaper() {
         val activity = setting("风景", 1)
         assertEquals("风景", activity.binding.myActionBar.title)
-        assertEquals("1/3", activity.binding.tvPosition.text.toString())
+        assertEquals("2/3", activity.binding.tvPosition.text.toString())
         activity.binding.wallpaperViewPager.currentItem = 2
-        idleUntil { activity.binding.tvPosition.text.toString() == "2/3" }
+        idleUntil { activity.binding.tvPosition.text.toString() == "3/3" }
         activity.binding.btnSetWallpaper.performClick()
         idleUntil { toast() == "壁纸设置成功！" }
         assertNotNull(WallpaperManager.getInstance(activity).getWallpaperFile(WallpaperManager.FLAG_SYSTEM))

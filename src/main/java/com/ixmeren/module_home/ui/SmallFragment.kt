@@ -36,7 +36,7 @@ class SmallFragment : BaseFragment<FragmentSmallBinding>(){
     }
 
     override fun initModel() {
-        model.type.observe(requireActivity()){
+        model.type.observe(viewLifecycleOwner){
             withBinding {
                 // 0 and 2 show model2, 1 shows model1; any other value leaves both views
                 // unchanged.

@@ -83,14 +83,14 @@ class WallpaperSettingActivity :
                         super.onPageSelected(position)
                         currentPosition = position
                         currentWallpaperInfo = this@apply[position]
-                        // Shows the page index over the total, e.g. index 3 of 12 reads "3/12".
-                        binding.tvPosition.setText("$position/$wallpaperCount")
+                        // Shows the page number over the total, e.g. index 3 of 12 reads "4/12".
+                        binding.tvPosition.setText("${position + 1}/$wallpaperCount")
                     }
                 })
             currentPosition = position
             currentWallpaperInfo = this[position]
             binding.wallpaperViewPager.setCurrentItem(position, false)
-            binding.tvPosition.setText("$position/$wallpaperCount")
+            binding.tvPosition.setText("${position + 1}/$wallpaperCount")
         }
 
         binding.btnSetWallpaper.setOnClickListener {
@@ -181,8 +181,11 @@ class WallpaperSettingActivity :
                 override fun completed(task: BaseDownloadTask) {
                     hideLoadingDialog()
                     // Only a completed download is handed to moveJpgToPublic.
-                    CacheUtils.moveJpgToPublic(this@WallpaperSettingActivity, File(downloadPath))
-                    ToastUtils.showShort("下载完成，已保存到相册！")
+                    if (CacheUtils.moveJpgToPublic(this@WallpaperSettingActivity, File(downloadPath))) {
+                        ToastUtils.showShort("下载完成，已保存到相册！")
+                    } else {
+                        ToastUtils.showShort("保存到相册失败！")
+                    }
                 }
 
                 override fun error(task: BaseDownloadTask, e: Throwable) {

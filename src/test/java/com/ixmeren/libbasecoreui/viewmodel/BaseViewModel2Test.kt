@@ -3,16 +3,21 @@ package com.ixmeren.libbasecoreui.viewmodel
 import android.Manifest.permission.CAMERA
 import android.app.Activity
 import android.content.pm.PackageManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.blankj.utilcode.util.SPUtils
 import com.ixmeren.lib_data.constants.EventBusConstants
 import com.ixmeren.lib_data.entity.eventbus.EventEntity
 import com.ixmeren.libbasecoreui.user.UserInfoUtils
 import com.ixmeren.module_host.AppTest
 import com.ll.module_mine.feedback.FeedBackActivity
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -48,6 +53,26 @@ class BaseViewModel2Test : AppTest() {
         Thread.sleep(1200)
         idle()
         assertEquals(listOf(0L, 1000L), posted)
+    }
+
+    @Test
+    fun clearingStopsTimersAndCoroutines() {
+        val store = ViewModelStore()
+        val model = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory()).get(Model::class.java)
+        val counted = mutableListOf<Int>()
+        val timed = mutableListOf<Long>()
+        model.countDownTime.observeForever { counted += it }
+        model.timeData.observeForever { timed += it }
+        model.startCountDownTime(3)
+        model.startTime()
+        val job = model.launch { awaitCancellation() }
+        idleUntil { counted.size + timed.size == 2 }
+        store.clear()
+        Thread.sleep(1200)
+        idle()
+        assertEquals(listOf(3000), counted)
+        assertEquals(listOf(0L), timed)
+        assertTrue(job.isCancelled)
     }
 
     @Test

@@ -13,6 +13,7 @@ abstract class VideoDataBase : RoomDatabase() {
     abstract fun dao():VideoDao
 
     companion object{
+        @Volatile
         private var instance:VideoDataBase? = null
         /**
          * Builds the Room database on the first call and caches it; later calls reuse it.
@@ -20,7 +21,7 @@ abstract class VideoDataBase : RoomDatabase() {
          */
         fun getInstance(): VideoDataBase {
             return instance?: synchronized(this){
-                Room.databaseBuilder(BaseApplication.getApplication() as Context, VideoDataBase::class.java,"video.db")
+                instance?: Room.databaseBuilder(BaseApplication.getApplication() as Context, VideoDataBase::class.java,"video.db")
                     .allowMainThreadQueries()
                     .build().apply { instance= this }
             }
