@@ -70,7 +70,7 @@ open class BaseViewModel2 :ViewModel(),CoroutineScope by CoroutineScope(Supervis
         loadingData.status= 1001
         // Tips stay on the shared instance, so a later showLoading() without tips shows them
         // again.
-        loadingData!!.loadingTips= tips
+        loadingData.loadingTips= tips
         loadingViewData.postValue(loadingData)
     }
     protected fun hideLoading(){

@@ -64,7 +64,7 @@ class WallpaperSettingActivity :
         // so both buttons do nothing.
         WallpaperModuleDataInitUtils.wallpaperCategoryMap[category].apply {
             if (this == null) return@apply
-            var wallpaperCount: Int = this.size ?: 0
+            var wallpaperCount: Int = this.size
             val wallpaperViewPagerAdapter =
                 WallpaperViewPagerAdapter(this@WallpaperSettingActivity, this)
             binding.wallpaperViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL

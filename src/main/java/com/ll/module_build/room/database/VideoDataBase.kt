@@ -1,6 +1,5 @@
 package com.ll.module_build.room.database
 
-import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -21,7 +20,7 @@ abstract class VideoDataBase : RoomDatabase() {
          */
         fun getInstance(): VideoDataBase {
             return instance?: synchronized(this){
-                instance?: Room.databaseBuilder(BaseApplication.getApplication() as Context, VideoDataBase::class.java,"video.db")
+                instance?: Room.databaseBuilder(BaseApplication.getApplication(), VideoDataBase::class.java,"video.db")
                     .allowMainThreadQueries()
                     .build().apply { instance= this }
             }
