@@ -58,9 +58,8 @@ object CacheUtils {
         // From Q onward the copy goes through MediaUtils. Older versions copy straight into
         // DCIM/Camera.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val displayName = MediaUtils.copyImagePrivateToDCIM(context,
+            MediaUtils.copyImagePrivateToDCIM(context,
                 MimeUtils.guessMimeTypeFromExtension("jpg"),file.path,file.name)
-            displayName
         } else {
             val realName = getOutputFileRootDir() + File.separator +
                     file.name

@@ -35,8 +35,7 @@ object WallpaperModuleDataInitUtils {
         Observable.create<String> {
             val inputStream = context.assets.open("bizhi.json")
             val wallpaperListType = object : TypeToken<List<WallpaperInfoEntity>>(){}.type
-            val wallpaperList1 = inputStream.use { GsonUtils.fromJson<MutableList<WallpaperInfoEntity>>(convertStreamToString(it),wallpaperListType) }
-            wallpaperList = wallpaperList1
+            wallpaperList = inputStream.use { GsonUtils.fromJson<MutableList<WallpaperInfoEntity>>(convertStreamToString(it),wallpaperListType) }
             // groupBy keeps each category's entries in their original list order.
             wallpaperCategoryMap = wallpaperList.groupByTo(LinkedHashMap()) { wallpaperEntity : WallpaperInfoEntity -> wallpaperEntity.kind_scd  }
             // Gives the distinct kind_scd values in order of first appearance. For example, kinds
