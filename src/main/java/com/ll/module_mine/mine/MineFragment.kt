@@ -27,11 +27,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             }
             // The toggle starts from the stored personalisation switch, and the listener writes
             // each change back.
-            val b = VTBEventMgr.getInstance().statEventPersonalType(activity)
-            binding.stGxh.isChecked = b
-            // The lambda's b shadows the outer b and is the new checked state.
-            binding.stGxh.setOnCheckedChangeListener { button, b ->
-                VTBEventMgr.getInstance().statEventPersonalType(activity,b)
+            val isPersonal = VTBEventMgr.getInstance().statEventPersonalType(activity)
+            binding.stGxh.isChecked = isPersonal
+            binding.stGxh.setOnCheckedChangeListener { _, isChecked ->
+                VTBEventMgr.getInstance().statEventPersonalType(activity,isChecked)
             }
             ys.setOnClickListener {
                 // The "type" extra selects the privacy page; the agreement button below passes its

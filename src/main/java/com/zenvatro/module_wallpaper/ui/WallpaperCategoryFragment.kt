@@ -31,9 +31,9 @@ class WallpaperCategoryFragment :
         // Tapping a category opens the setting screen at its first wallpaper. The path must match
         // the @Route on WallpaperSettingActivity, and the extra keys must match its @Autowired
         // names.
-        binding.rvWallpaperView.initWallpaperCategoryAdapter { v, s ->
+        binding.rvWallpaperView.initWallpaperCategoryAdapter { _, category ->
             ARouter.getInstance().build("/wallpaper/route/ACTIVITY_WALLPAPER_SETTING")
-                .withString("category", s)
+                .withString("category", category)
                 .withInt("position", 0)
                 .navigation()
         }
@@ -48,8 +48,8 @@ class WallpaperCategoryFragment :
         )
         // The clicked tab index is used directly as a list position, so tabs and list rows must
         // follow the same order.
-        adapter.setOnListClickListener { v, s ->
-            binding.rvWallpaperView.smoothScrollToPosition(v)
+        adapter.setOnListClickListener { position, _ ->
+            binding.rvWallpaperView.smoothScrollToPosition(position)
         }
         val commonNavigator = CommonNavigator(context)
         commonNavigator.adapter = adapter
